@@ -34,12 +34,12 @@ public class AsyncPlayerChat implements Listener{
 			// in offer-entry mode.
 			plugin.enterOffers.remove(p.getName());
 			String msg = e.getMessage();
-			// Only checks that both separators appear somewhere; "1:2=3" passes here and then
-			// fails on to[1], which is not a NumberFormatException.
+			// Only checks that both separators appear somewhere; a missing part, as in "1:2=3" or
+			// "1:2=", is caught below like a part that is no number.
 			if(msg.contains("=") && msg.contains(":"))
 			{
 				// Example: "264:1=388:5" gives from {264,1} and to {388,5}.
-				String[] parts = msg.split("=");
+				String[] parts = msg.split("=", -1);
 				String fromPart = parts[0];
 				String toPart = parts[1];
 				
@@ -58,7 +58,7 @@ public class AsyncPlayerChat implements Listener{
 					idTo = Integer.parseInt(to[0]);
 					amountTo = Integer.parseInt(to[1]);
 				}
-				catch(NumberFormatException ex)
+				catch(NumberFormatException | ArrayIndexOutOfBoundsException ex)
 				{
 					p.sendMessage(plugin.prefix+"Your sentence must contains ONLY numbers.");
 					plugin.enterOffers.add(p.getName());

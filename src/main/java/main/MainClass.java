@@ -138,18 +138,15 @@ public class MainClass extends JavaPlugin{
 							}
 							else
 							{
-								// Only the block Y is compared, within one block of the player; X
-								// and Z are ignored, so the first villager in the world at a
-								// matching height is picked.
+								// A villager is at the player's location when its block X, Y and Z
+								// are each within one block of the player's.
 								for(Entity e : p.getWorld().getEntities())
 								{
 									int yE = e.getLocation().getBlockY();
 									int yP = p.getLocation().getBlockY();
 									if(e.getType() == EntityType.VILLAGER)
 									{
-										// Non-short-circuit OR; the five tests reduce to a Y
-										// distance of at most 1.
-										if(yE == yP | yE+1 == yP | yE-1 == yP | yE == yP-1 | yE == yP+1)
+										if(Math.abs(yE-yP) <= 1 && Math.abs(e.getLocation().getBlockX()-p.getLocation().getBlockX()) <= 1 && Math.abs(e.getLocation().getBlockZ()-p.getLocation().getBlockZ()) <= 1)
 										{
 											String name = "";
 											for(int i = 1;i<args.length;i++)
@@ -185,10 +182,9 @@ public class MainClass extends JavaPlugin{
 									int yP = p.getLocation().getBlockY();
 									if(e.getType() == EntityType.VILLAGER)
 									{
-										if(yE == yP | yE+1 == yP | yE-1 == yP | yE == yP-1 | yE == yP+1)
+										if(Math.abs(yE-yP) <= 1 && Math.abs(e.getLocation().getBlockX()-p.getLocation().getBlockX()) <= 1 && Math.abs(e.getLocation().getBlockZ()-p.getLocation().getBlockZ()) <= 1)
 										{
-											// Same height-only match as rename, so the removed
-											// villager can be far away.
+											// Same location match as rename.
 											e.remove();
 											p.sendMessage(prefix+"Villager removed successfully.");
 											return true;
@@ -214,9 +210,9 @@ public class MainClass extends JavaPlugin{
 					{
 						p.sendMessage("§6§l[=-------------------------------=]");
 						p.sendMessage("§7/villager create NAME - Creates a villager. You can use colorcodes.");
-						p.sendMessage("§7/villager rename NEWNAME - Removes the villager where you are standing in.");
+						p.sendMessage("§7/villager rename NEWNAME - Renames the villager where you are standing in.");
 						p.sendMessage("§7/villager remove - Removes the villager where you are standing in.");
-						p.sendMessage("§7/villes help - Shows this message.");
+						p.sendMessage("§7/villager help - Shows this message.");
 						p.sendMessage("§6§l[=-------------------------------=]");
 						return true;
 					}

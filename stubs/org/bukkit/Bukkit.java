@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's static entry point.
+package org.bukkit;
+
+import org.bukkit.inventory.Merchant;
+
+public class Bukkit{
+	public static Merchant createMerchant(String title)
+	{
+		return new Merchant(title);
+	}
+}

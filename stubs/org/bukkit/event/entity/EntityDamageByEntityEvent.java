@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's EntityDamageByEntityEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent{
+	private Entity damager;
+	
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage)
+	{
+		super(entity, damage);
+		this.damager = damager;
+	}
+	
+	public Entity getDamager()
+	{
+		return damager;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for Bukkit's ItemMeta: only the lore.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemMeta{
+	private List<String> lore;
+	
+	public ItemMeta(List<String> lore)
+	{
+		setLore(lore);
+	}
+	
+	public boolean hasLore()
+	{
+		return lore != null && !lore.isEmpty();
+	}
+	
+	public List<String> getLore()
+	{
+		return lore == null ? null : new ArrayList<String>(lore);
+	}
+	
+	public void setLore(List<String> lore)
+	{
+		this.lore = lore == null ? null : new ArrayList<String>(lore);
+	}
+}
