@@ -2,10 +2,16 @@
 package org.bukkit;
 
 import org.bukkit.inventory.Merchant;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Bukkit{
 	public static Merchant createMerchant(String title)
 	{
 		return new Merchant(title);
+	}
+	
+	public static BukkitScheduler getScheduler()
+	{
+		return new BukkitScheduler();
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server and its console: enables the plug-in that plugin.yml names, then plays each line
-// of standard input as the one player, Steve.
+// Stand-in for a Minecraft server and its console: enables the plug-in, then plays each line as the player Steve.
 package org.bukkit;
 
 import java.io.BufferedReader;

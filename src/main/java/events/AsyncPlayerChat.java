@@ -4,6 +4,7 @@ import java.util.List;
 
 import main.MainClass;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
@@ -63,23 +64,25 @@ public class AsyncPlayerChat implements Listener{
 					p.sendMessage(plugin.prefix+"Your sentence must contains ONLY numbers.");
 					plugin.enterOffers.add(p.getName());
 					p.sendMessage(plugin.prefix+"Try again.");
+					e.setCancelled(true);
 					return;
 				}
 				
-				//add Offer to villager
-				Villager v = plugin.vil.get(p.getName());
+				//add Offer to villager on the main thread, as chat has its own
+				Bukkit.getScheduler().runTask(plugin, () -> {
+					Villager v = plugin.vil.get(p.getName());
+					
+					ItemStack stack = v.getEquipment().getItemInHand();
+					ItemMeta meta = stack.getItemMeta();
+					// The raw message is appended to the held item's lore, which is where
+					// PlayerInteractEntity reads trades from.
+					List<String> lore = meta.getLore(); lore.add(msg);
+					meta.setLore(lore);
+					stack.setItemMeta(meta);
+					v.getEquipment().setItemInHand(stack);
+				});
 				
-				ItemStack stack = v.getEquipment().getItemInHand();
-				ItemMeta meta = stack.getItemMeta();
-				// The raw message is appended to the held item's lore, which is where
-				// PlayerInteractEntity reads trades from.
-				List<String> lore = meta.getLore(); lore.add(msg);
-				meta.setLore(lore);
-				stack.setItemMeta(meta);
-				v.getEquipment().setItemInHand(stack);
-				
-				// The offer text is hidden from public chat; a malformed offer is not cancelled
-				// and is broadcast.
+				// The offer text is hidden from public chat, as is a malformed offer.
 				e.setMessage("");
 				e.setCancelled(true);
 				
@@ -95,6 +98,7 @@ public class AsyncPlayerChat implements Listener{
 				p.sendMessage(plugin.prefix+"Format:");
 				p.sendMessage(plugin.prefix+"ID:AMOUNT=ID:AMOUNT");
 				plugin.enterOffers.add(p.getName());
+				e.setCancelled(true);
 			}
 		}
 		else if(plugin.enterYesNo.contains(p.getName()))

@@ -10,6 +10,7 @@ import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Blocks players from hurting villagers, and hands a one-shot cancel flag to EntityDamge through
@@ -40,8 +41,10 @@ public class EntityDamageByEntity implements Listener{
 				if(!p.hasPermission("customvillagers.hurtvillager"))
 				{
 					Villager v = (Villager)e.getEntity();
-					// A villager counts as custom when its held item's meta has lore.
-					if(v.getEquipment().getItemInHand().getItemMeta().hasLore())
+					// A villager counts as custom when its held item's meta has lore; an empty hand has
+					// no meta.
+					ItemMeta meta = v.getEquipment().getItemInHand().getItemMeta();
+					if(meta != null && meta.hasLore())
 					{
 						e.setDamage(0);
 						e.setCancelled(true);

@@ -4,12 +4,13 @@ import java.io.IOException;
 
 import main.MainClass;
 
+import org.bukkit.entity.EntityType;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 
 /**
- * Applies to every entity damage event, not only villagers or player attacks.
+ * Cancels the hit that EntityDamageByEntity flags, and any damage to villagers unless allowed.
  */
 public class EntityDamge implements Listener{
 	private MainClass plugin;
@@ -33,10 +34,10 @@ public class EntityDamge implements Listener{
 			return;
 		}
 		
-		// Otherwise the config switch alone decides whether any damage goes through.
-		if(plugin.getConfig().getBoolean("allowHurtCustomVillagers") == true)
+		// Otherwise the config switch decides whether villagers take damage; the rest is left as it is.
+		if(e.getEntity().getType() != EntityType.VILLAGER || plugin.getConfig().getBoolean("allowHurtCustomVillagers") == true)
 		{
-			e.setCancelled(false);
+			return;
 		}
 		else
 		{

@@ -6,8 +6,8 @@ import events.EntityDamge;
 import events.PlayerInteractEntity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Vector;
 
 import methods.Methods;
 
@@ -23,14 +23,15 @@ import org.bukkit.entity.Villager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Holds the per-player setup state shared by the listeners, keyed by player name.
+ * Holds the per-player setup state shared by the listeners, keyed by player name; the lists are
+ * Vectors, as chat has its own thread.
  */
 public class MainClass extends JavaPlugin{
 	
 	/**
 	 * Names waiting to answer whether to add more offers.
 	 */
-	public ArrayList<String> enterYesNo = new ArrayList<String>();
+	public Vector<String> enterYesNo = new Vector<String>();
 	/**
 	 * Villager each player last created; AsyncPlayerChat writes offers onto it.
 	 */
@@ -39,7 +40,7 @@ public class MainClass extends JavaPlugin{
 	/**
 	 * Names whose next chat message is read as an offer.
 	 */
-	public ArrayList<String> enterOffers = new ArrayList<String>();
+	public Vector<String> enterOffers = new Vector<String>();
 	
 	public File file = null;
 	public YamlConfiguration cfg = null;

@@ -15,6 +15,8 @@ import org.bukkit.Server;
 import org.bukkit.entity.CreatureType;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Villager;
+import org.bukkit.event.Event;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,6 +75,14 @@ class CustomVillagersTest
 		return ((Villager) villager(index)).getEquipment().getItemInHand().getItemMeta().getLore();
 	}
 	
+	boolean fire(Event event, boolean cancelled)
+	{
+		event.setCancelled(cancelled);
+		out.reset();
+		server.getPluginManager().callEvent(event);
+		return event.isCancelled();
+	}
+	
 	/** " A" at 0 64 0, " B" at 50 64 50, the player at B. */
 	void twoVillagers() throws Exception
 	{
@@ -91,8 +101,7 @@ class CustomVillagersTest
 	{
 		String said = run("perm customvillagers.create", "/villager create &aBob", "264:1=388:5", "yes", "1:3=2:4", "no", "hello");
 		assertEquals(" §aBob", villager(0).getCustomName());
-		assertEquals(Arrays.asList("264:1=388:5", "1:3=2:4"), lore(0).subList(1, 3));
-		assertEquals(3, lore(0).size());
+		assertEquals(Arrays.asList("264:1=388:5", "1:3=2:4"), lore(0).subList(1, lore(0).size()));
 		assertTrue(said.contains("Do you want to add more offers?"));
 		// Offers and answers stay out of public chat; "hello" after "no" is the first to show.
 		assertEquals(said.indexOf("<Steve>"), said.indexOf("<Steve> hello"));
@@ -112,6 +121,7 @@ class CustomVillagersTest
 		{
 			assertTrue(run(wrong).contains("Try again."), wrong);
 		}
+		assertFalse(run("264-1", "1:2=3").contains("<Steve>"));
 		assertTrue(run("5:1=6:2").contains("Do you want to add more offers?"));
 		assertEquals(2, lore(0).size());
 	}
@@ -122,10 +132,7 @@ class CustomVillagersTest
 		run("perm customvillagers.create", "/villager create &aBob", "264:1=388:5", "yes", "1:3=2:4", "no");
 		assertEquals("Trade window: §aBob\n264 x1 -> 388 x5, max uses 2147483647\n1 x3 -> 2 x4, max uses 2147483647\n", run("click"));
 		Entity plain = server.world.spawnCreature(new Location(server.world, 50, 64, 50), CreatureType.VILLAGER);
-		PlayerInteractEntityEvent click = new PlayerInteractEntityEvent(server.player, plain);
-		out.reset();
-		server.getPluginManager().callEvent(click);
-		assertTrue(click.isCancelled());
+		assertTrue(fire(new PlayerInteractEntityEvent(server.player, plain), false));
 		assertEquals("", out.toString("UTF-8"));
 	}
 	
@@ -168,6 +175,8 @@ class CustomVillagersTest
 	{
 		run("perm customvillagers.create", "/villager create Bob");
 		assertEquals("The hit was cancelled, damage 0.0.\n", run("hit"));
+		// Other entities, and other plug-ins' cancels, are left alone.
+		assertFalse(fire(new EntityDamageEvent(server.player, 1), false));
 		Files.write(new File(dir, "CustomVillagers/config.yml").toPath(), "allowHurtCustomVillagers: true\n".getBytes("UTF-8"));
 		server = null;
 		run("perm customvillagers.create", "/villager create Bob");
@@ -175,7 +184,10 @@ class CustomVillagersTest
 		assertTrue(said.contains("You are not allowed to hurt a §4§lCustomVillager§8§l!"));
 		assertTrue(said.endsWith("The hit was cancelled, damage 0.0.\n"));
 		assertEquals(Arrays.asList("cancel: false"), read("data.yml"));
-		assertEquals("The hit was not cancelled, damage 1.0.\n", run("perm customvillagers.hurtvillager", "hit"));
+		assertTrue(fire(new EntityDamageEvent(villager(0), 1), true));
+		server.world.spawnCreature(new Location(server.world, 9, 64, 9), CreatureType.VILLAGER);
+		assertEquals("The hit was not cancelled, damage 1.0.\n", run("tp 9 64 9", "hit"));
+		assertEquals("The hit was not cancelled, damage 1.0.\n", run("tp 0 64 0", "perm customvillagers.hurtvillager", "hit"));
 	}
 	
 	@Test

@@ -17,7 +17,7 @@ public class Villager extends Entity{
 		return equipment;
 	}
 	
-	// Nothing here draws names or drops items, so these two change nothing.
+	// Nothing here draws names or drops items.
 	public void setCustomNameVisible(boolean visible)
 	{
 	}

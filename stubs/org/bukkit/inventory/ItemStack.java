@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack: a numeric id, an amount and a lore.
+// Stand-in for Bukkit's ItemStack: a numeric id, an amount and a lore; id 0, air, has no meta.
 package org.bukkit.inventory;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ItemStack{
 	
 	public ItemMeta getItemMeta()
 	{
-		return new ItemMeta(lore);
+		return typeId == 0 ? null : new ItemMeta(lore);
 	}
 	
 	public boolean setItemMeta(ItemMeta meta)

@@ -34,7 +34,7 @@ public class PluginManager{
 					catch(ReflectiveOperationException ex)
 					{
 						// As a server does, a handler's error is logged and the event goes on.
-						ex.printStackTrace();
+						ex.printStackTrace(System.out);
 					}
 				}
 			}

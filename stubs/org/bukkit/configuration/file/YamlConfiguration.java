@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration: flat keys kept in a YAML file.
+// Stand-in for Bukkit's YamlConfiguration, and its options: flat keys kept in a YAML file.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration{
 	private Map<String, Object> values = new LinkedHashMap<String, Object>();
 	private Map<String, Object> defaults = new LinkedHashMap<String, Object>();
-	private FileConfigurationOptions options = new FileConfigurationOptions();
+	private boolean copyDefaults;
 	
 	/** A file that is not there yet gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file)
@@ -39,9 +39,15 @@ public class YamlConfiguration{
 		return config;
 	}
 	
-	public FileConfigurationOptions options()
+	public YamlConfiguration options()
 	{
-		return options;
+		return this;
+	}
+	
+	public YamlConfiguration copyDefaults(boolean value)
+	{
+		copyDefaults = value;
+		return this;
 	}
 	
 	public void addDefault(String path, Object value)
@@ -63,7 +69,7 @@ public class YamlConfiguration{
 	public void save(File file) throws IOException
 	{
 		Map<String, Object> all = new LinkedHashMap<String, Object>();
-		if(options.copyDefaults)
+		if(copyDefaults)
 		{
 			all.putAll(defaults);
 		}
